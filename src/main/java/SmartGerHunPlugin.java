@@ -176,8 +176,9 @@ public class SmartGerHunPlugin implements Plugin {
           searchThread.terminate();
         }
         searchThread = new SearchThread(prefs, lineFeed, 10000, analysedText, resultManager, false);
-        searchThread.start();
+        // Shown before the search starts, so that its results can't be replaced by it.
         gui.putMessageToOutputPanel(Resources.getString("Searching"), IconBank.hourGlass);
+        searchThread.start();
       }
     }.start();
 

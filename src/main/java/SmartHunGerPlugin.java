@@ -174,8 +174,9 @@ public class SmartHunGerPlugin implements Plugin {
           searchThread.terminate();
         }
         searchThread = new SearchThread(prefs, lineFeed, 10000, analysedText, resultManager, true);
-        searchThread.start();
+        // Shown before the search starts, so that its results can't be replaced by it.
         gui.putMessageToOutputPanel(Resources.getString("Searching"), IconBank.hourGlass);
+        searchThread.start();
       }
     }.start();
 
