@@ -6,7 +6,6 @@ import org.apache.regexp.RE;
  * and gives its entries as " Hungarian : German :".
  */
 public class SearchThread extends Thread {
-  Prefs prefs;
   LineFeed lineFeed;
   int maxNumberOfResults;
   String analysedText;
@@ -16,7 +15,6 @@ public class SearchThread extends Thread {
 
   public SearchThread(Prefs prefs, LineFeed lineFeed, int maxNumberOfResults, String analysedText,
       ResultManager resultManager, boolean reverse) {
-    this.prefs = prefs;
     this.lineFeed = lineFeed;
     this.maxNumberOfResults = maxNumberOfResults;
     this.analysedText = analysedText;
