@@ -28,14 +28,6 @@ public class ExtrasTest {
     Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
   }
 
-  static void press(final javax.swing.JButton button) throws Exception {
-    TestHost.onEdt(new Runnable() {
-      public void run() {
-        button.doClick();
-      }
-    });
-  }
-
   @Test
   public void pasteTakesUpToFiftyCharsWithoutSearching() throws Exception {
     SmartGerHunPlugin plugin = new SmartGerHunPlugin();
@@ -43,15 +35,15 @@ public class ExtrasTest {
     Component before = TestHost.output(plugin.gui);
     String fifty = "Katze Katze Katze Katze Katze Katze Katze Katze Ka";
     clipboard(fifty);
-    press(plugin.gui.pasteButton);
+    TestHost.press(plugin.gui.pasteButton);
     assertEquals(fifty, plugin.gui.inputTextField.getText());
     assertTrue(before == TestHost.output(plugin.gui));
 
     clipboard(fifty + "t");
-    press(plugin.gui.pasteButton);
+    TestHost.press(plugin.gui.pasteButton);
     assertEquals("The text on the clipboard is too long. (51 chars.)", TestHost.message(TestHost.output(plugin.gui)));
     clipboard("");
-    press(plugin.gui.pasteButton);
+    TestHost.press(plugin.gui.pasteButton);
     assertEquals("There is no text on the clipboard", TestHost.message(TestHost.output(plugin.gui)));
     assertEquals(fifty, plugin.gui.inputTextField.getText());
   }
@@ -76,9 +68,9 @@ public class ExtrasTest {
 
   @Test
   public void helpButtonShowsTheDefaultHelpPage() throws Exception {
-    final SmartGerHunPlugin plugin = new SmartGerHunPlugin();
+    SmartGerHunPlugin plugin = new SmartGerHunPlugin();
     TestHost.start(plugin);
-    press(plugin.gui.expressionTypeChooserToolBar.huhh);
+    TestHost.press(plugin.gui.expressionTypeChooserToolBar.huhh);
     JEditorPane page = (JEditorPane) ((JScrollPane) TestHost.output(plugin.gui)).getViewport().getView();
     assertTrue(page.getPage().toString().endsWith("!/resources/help/default/expressionhelp.html"));
     assertEquals("Input method help", plugin.gui.statusLabel.getText());
@@ -89,7 +81,7 @@ public class ExtrasTest {
     SmartHunGerPlugin plugin = new SmartHunGerPlugin();
     TestHost.start(plugin);
     TestHost.search(plugin.gui, ExpressionTypeChooserToolBar.COMPLETE, "kő");
-    press(plugin.resultManager.outputTypeChooserToolBar.increment);
+    TestHost.press(plugin.resultManager.outputTypeChooserToolBar.increment);
     plugin.stop();
     try {
       SmartHunGerPlugin again = new SmartHunGerPlugin();

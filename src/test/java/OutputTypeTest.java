@@ -18,39 +18,27 @@ public class OutputTypeTest {
 
   @Test
   public void chooserStepsTheViewAndTheNewWindowHasItsOwn() throws Exception {
-    final SmartGerHunPlugin plugin = new SmartGerHunPlugin();
+    SmartGerHunPlugin plugin = new SmartGerHunPlugin();
     TestHost.start(plugin);
     Component single = TestHost.search(plugin.gui, ExpressionTypeChooserToolBar.MIDDLE, "haus");
     assertTrue(single instanceof JScrollPane);
-    final OutputTypeChooserToolBar chooser = plugin.resultManager.outputTypeChooserToolBar;
+    OutputTypeChooserToolBar chooser = plugin.resultManager.outputTypeChooserToolBar;
     assertSame(chooser, plugin.gui.statusBar.getComponent(1));
 
-    TestHost.onEdt(new Runnable() {
-      public void run() {
-        chooser.increment.doClick();
-      }
-    });
+    TestHost.press(chooser.increment);
     JTabbedPane tabs = (JTabbedPane) TestHost.output(plugin.gui);
     assertTrue(tabs.getTitleAt(0).startsWith("Words"));
     assertTrue(tabs.getTitleAt(1).startsWith("Expressions"));
     assertEquals(1, plugin.prefs.lastSelectedOutputType);
 
-    TestHost.onEdt(new Runnable() {
-      public void run() {
-        chooser.increment.doClick();
-        chooser.newWindow.doClick();
-      }
-    });
+    TestHost.press(chooser.increment);
+    TestHost.press(chooser.newWindow);
     assertSame(single, TestHost.output(plugin.gui));
-    final Container window = plugin.resultManager.newWindow.getContentPane();
+    Container window = plugin.resultManager.newWindow.getContentPane();
     assertEquals("Output for \"haus\" (German - Hungarian)", plugin.resultManager.newWindow.getTitle());
     assertTrue(window.getComponent(0) instanceof JScrollPane);
 
-    TestHost.onEdt(new Runnable() {
-      public void run() {
-        ((OutputTypeChooserToolBar) ((JToolBar) window.getComponent(1)).getComponent(1)).decrement.doClick();
-      }
-    });
+    TestHost.press(((OutputTypeChooserToolBar) ((JToolBar) window.getComponent(1)).getComponent(1)).decrement);
     assertTrue(window.getComponent(0) instanceof JTabbedPane);
     assertSame(single, TestHost.output(plugin.gui));
     assertEquals(0, plugin.prefs.lastSelectedOutputType);

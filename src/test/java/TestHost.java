@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -52,6 +53,14 @@ class TestHost {
 
   static void onEdt(Runnable runnable) throws Exception {
     SwingUtilities.invokeAndWait(runnable);
+  }
+
+  static void press(final JButton button) throws Exception {
+    onEdt(new Runnable() {
+      public void run() {
+        button.doClick();
+      }
+    });
   }
 
   /** Types the text with the expression type, presses Go and returns the output that follows. */
