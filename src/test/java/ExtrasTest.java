@@ -20,10 +20,6 @@ import org.junit.Test;
  * Paste, copy, the input method help, saved prefs and the host's language.
  */
 public class ExtrasTest {
-  static {
-    new TestHost();
-  }
-
   static void clipboard(String text) {
     Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
   }

@@ -12,10 +12,6 @@ import javax.swing.JToolBar;
 import org.junit.Test;
 
 public class OutputTypeTest {
-  static {
-    new TestHost();
-  }
-
   @Test
   public void chooserStepsTheViewAndTheNewWindowHasItsOwn() throws Exception {
     SmartGerHunPlugin plugin = new SmartGerHunPlugin();

@@ -7,10 +7,6 @@ import java.awt.Component;
 import org.junit.Test;
 
 public class SearchTest {
-  static {
-    new TestHost();
-  }
-
   static final int COMPLETE = ExpressionTypeChooserToolBar.COMPLETE;
 
   @Test

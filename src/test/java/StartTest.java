@@ -7,10 +7,6 @@ import javax.swing.JPanel;
 import org.junit.Test;
 
 public class StartTest {
-  static {
-    new TestHost();
-  }
-
   @Test
   public void pluginShowsItsGuiInTheHostsContentPane() throws Exception {
     SmartGerHunPlugin plugin = new SmartGerHunPlugin();

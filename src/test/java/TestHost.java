@@ -1,10 +1,8 @@
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
@@ -22,15 +20,6 @@ import info.jdictionary.Plugin;
  * Joins a plug-in as the host does, and drives its GUI, for the tests.
  */
 class TestHost {
-  static {
-    try {
-      System.setProperty("user.home", Files.createTempDirectory("home").toString());
-    } catch (Exception e) {
-      throw new RuntimeException(e);
-    }
-    Locale.setDefault(Locale.ENGLISH);
-  }
-
   /** Constructs and starts the plug-in on a fresh content pane in a window, as the host does. */
   static JPanel start(final Plugin plugin) throws Exception {
     final JPanel contentPane = new JPanel(new BorderLayout());
