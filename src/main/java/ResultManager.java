@@ -115,7 +115,8 @@ public class ResultManager {
 		else {
 			header[offset] = Resources.getString("Column1");
 			header[offset + 1] = Resources.getString("Column2");
-			numberOfOutputTypes = 2;
+			// Forward search also has the noun/verb/term split, output type 2.
+			numberOfOutputTypes = 3;
 			this.text = '\"' + text + '\"' + " (" +
 			Resources.getString("Column1") + " - " + Resources.getString("Column2")
 			+ ")";

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +29,14 @@ public class OutputTypeTest {
     assertEquals(1, plugin.prefs.lastSelectedOutputType);
 
     TestHost.press(chooser.increment);
+    tabs = (JTabbedPane) TestHost.output(plugin.gui);
+    assertEquals("Nouns, Gerunds etc. (5 results)", tabs.getTitleAt(0));
+    assertEquals("Verbs (no result)", tabs.getTitleAt(1));
+    assertFalse(tabs.isEnabledAt(1));
+    assertEquals("Expressions (4 results)", tabs.getTitleAt(2));
+    assertEquals(2, plugin.prefs.lastSelectedOutputType);
+
+    TestHost.press(chooser.increment);
     TestHost.press(chooser.newWindow);
     assertSame(single, TestHost.output(plugin.gui));
     Container window = plugin.resultManager.newWindow.getContentPane();
@@ -35,7 +44,7 @@ public class OutputTypeTest {
     assertTrue(window.getComponent(0) instanceof JScrollPane);
 
     TestHost.press(((OutputTypeChooserToolBar) ((JToolBar) window.getComponent(1)).getComponent(1)).decrement);
-    assertTrue(window.getComponent(0) instanceof JTabbedPane);
+    assertEquals(3, ((JTabbedPane) window.getComponent(0)).getTabCount());
     assertSame(single, TestHost.output(plugin.gui));
     assertEquals(0, plugin.prefs.lastSelectedOutputType);
     plugin.resultManager.newWindow.dispose();
