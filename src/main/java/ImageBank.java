@@ -36,8 +36,8 @@ public class ImageBank {
 		catch (java.io.IOException e) {}
 		
 		// Without a directory entry for the current language, every icon comes from the default
-		// folder instead.
-		if (jf.getEntry(path) == null || ! jf.getEntry(path).isDirectory()) {
+		// folder instead. A jar that can't be opened leaves jf null and every icon blank.
+		if (jf == null || jf.getEntry(path) == null || ! jf.getEntry(path).isDirectory()) {
 			// There are no images in the current language in the Resources;
 			// so use the default ones:
 			path = new String(Resources.getString("ResourcesDir") + '/'
@@ -54,20 +54,22 @@ public class ImageBank {
 		try {
 			// getImageData reads through jf, so every icon has to be loaded before the jar is
 			// closed here.
-			jf.close();
+			if (jf != null)
+				jf.close();
 		}
 		catch (java.io.IOException e) {}
 	}
 
 	/**
 	 * Takes a file name inside the current images directory, and returns
-	 * the loaded data from the given image file. Returns null if an I/O
-	 * error occurs.
+	 * the loaded data from the given image file. Returns an empty array, a blank
+	 * icon, for a missing entry, and null if an I/O error occurs.
 	 */
 
 	static byte[] getImageData(String entryName) {
 		try {
-			ZipEntry entry = jf.getEntry(path + entryName);
+			ZipEntry entry = jf == null ? null : jf.getEntry(path + entryName);
+			buffer = new byte[0];
 			if (entry != null) {
 				int offset = 0;
 				int loadedBytesCount = 0;
