@@ -171,14 +171,17 @@ public class SmartGerHunPlugin implements Plugin {
 
 
         // if the searchThread is already searching, stop it
-        if (searchThread != null && searchThread.isAlive()) {
-          // The previous search is asked to end before its replacement is started.
-          searchThread.terminate();
+        // Two quick searches run this on two threads: one at a time, each stops the one before.
+        synchronized (SmartGerHunPlugin.this) {
+          if (searchThread != null && searchThread.isAlive()) {
+            // The previous search is asked to end before its replacement is started.
+            searchThread.terminate();
+          }
+          searchThread = new SearchThread(prefs, lineFeed, 10000, analysedText, resultManager, false);
+          // Shown before the search starts, so that its results can't be replaced by it.
+          gui.putMessageToOutputPanel(Resources.getString("Searching"), IconBank.hourGlass);
+          searchThread.start();
         }
-        searchThread = new SearchThread(prefs, lineFeed, 10000, analysedText, resultManager, false);
-        // Shown before the search starts, so that its results can't be replaced by it.
-        gui.putMessageToOutputPanel(Resources.getString("Searching"), IconBank.hourGlass);
-        searchThread.start();
       }
     }.start();
 
@@ -215,7 +218,7 @@ public class SmartGerHunPlugin implements Plugin {
                       );
       // Opened only to test that the entry exists. An IOException falls back to the "default"
       // folder.
-      result.openStream();
+      result.openStream().close();
     } catch (MalformedURLException e) {
       // A malformed URL returns null with no fallback.
       return null;
@@ -232,7 +235,7 @@ public class SmartGerHunPlugin implements Plugin {
                             + "/"
                             + Resources.getString("ExpHelpStartPage")
                         );
-        result.openStream();
+        result.openStream().close();
       } catch (MalformedURLException e1) {
         return null;
       } catch (IOException e1) {

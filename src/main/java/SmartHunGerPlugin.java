@@ -169,14 +169,17 @@ public class SmartHunGerPlugin implements Plugin {
         resultManager = new ResultManager(true, gui, 10000, prefs, textToFind);
 
         // if the searchThread is already searching, stop it
-        if (searchThread != null && searchThread.isAlive()) {
-          // The previous search is asked to end before its replacement is started.
-          searchThread.terminate();
+        // Two quick searches run this on two threads: one at a time, each stops the one before.
+        synchronized (SmartHunGerPlugin.this) {
+          if (searchThread != null && searchThread.isAlive()) {
+            // The previous search is asked to end before its replacement is started.
+            searchThread.terminate();
+          }
+          searchThread = new SearchThread(prefs, lineFeed, 10000, analysedText, resultManager, true);
+          // Shown before the search starts, so that its results can't be replaced by it.
+          gui.putMessageToOutputPanel(Resources.getString("Searching"), IconBank.hourGlass);
+          searchThread.start();
         }
-        searchThread = new SearchThread(prefs, lineFeed, 10000, analysedText, resultManager, true);
-        // Shown before the search starts, so that its results can't be replaced by it.
-        gui.putMessageToOutputPanel(Resources.getString("Searching"), IconBank.hourGlass);
-        searchThread.start();
       }
     }.start();
 
@@ -213,7 +216,7 @@ public class SmartHunGerPlugin implements Plugin {
                       );
       // Opened only to test that the entry exists. An IOException falls back to the "default"
       // folder.
-      result.openStream();
+      result.openStream().close();
     } catch (MalformedURLException e) {
       // A malformed URL returns null with no fallback.
       return null;
@@ -230,7 +233,7 @@ public class SmartHunGerPlugin implements Plugin {
                             + "/"
                             + Resources.getString("ExpHelpStartPage")
                         );
-        result.openStream();
+        result.openStream().close();
       } catch (MalformedURLException e1) {
         return null;
       } catch (IOException e1) {
