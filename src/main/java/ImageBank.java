@@ -18,8 +18,8 @@ public class ImageBank {
 	static String path;
 	static JarFile jf;
 	// The images:
-	static ImageIcon SmartEngHunHeader;		// Headline icon
-	static ImageIcon SmartHunEngHeader;		// Headline icon
+	static ImageIcon SmartGerHunHeader;		// Headline icon
+	static ImageIcon SmartHunGerHeader;		// Headline icon
 	static ImageIcon SmartAboutHeader;		// Headline icon
 	static ImageIcon SmartHelpHeader;		// Headline icon
 	static ImageIcon SmartAboutText;		// About text
@@ -45,8 +45,8 @@ public class ImageBank {
 		}
 		
 		// The loading of the ImageIcons:
-		SmartEngHunHeader = new ImageIcon(getImageData("SmartGerHun.png"));
-		SmartHunEngHeader = new ImageIcon(getImageData("SmartHunGer.png"));
+		SmartGerHunHeader = new ImageIcon(getImageData("SmartGerHun.png"));
+		SmartHunGerHeader = new ImageIcon(getImageData("SmartHunGer.png"));
 		SmartAboutHeader = new ImageIcon(getImageData("SmartGerHunAbout.png"));
 		SmartHelpHeader = new ImageIcon(getImageData("SmartGerHunHelp.png"));
 		SmartAboutText = new ImageIcon(getImageData("SmartGerHunAboutText.png"));

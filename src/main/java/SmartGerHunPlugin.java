@@ -55,7 +55,7 @@ public class SmartGerHunPlugin implements Plugin {
       // Runs later on the Swing event thread, while the listeners below are attached at once on
       // the calling thread.
       public void run() {
-        gui.setHeader(ImageBank.SmartEngHunHeader);
+        gui.setHeader(ImageBank.SmartGerHunHeader);
         gui.wordToFindLabel.setText(Resources.getString("EnglishWord"));
         contentPane.add(gui);
         contentPane.validate();

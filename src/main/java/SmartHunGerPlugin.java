@@ -55,7 +55,7 @@ public class SmartHunGerPlugin implements Plugin {
       // Runs later on the Swing event thread, while the listeners below are attached at once on
       // the calling thread.
       public void run() {
-        gui.setHeader(ImageBank.SmartHunEngHeader);
+        gui.setHeader(ImageBank.SmartHunGerHeader);
         gui.wordToFindLabel.setText(Resources.getString("HungarianWord"));
         contentPane.add(gui);
         contentPane.validate();

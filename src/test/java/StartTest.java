@@ -37,7 +37,7 @@ public class StartTest {
   @Test
   public void imagesThatCantBeReadGiveBlankIcons() throws Exception {
     // The plug-in's classes out of a folder, so there is no jar to open:
-    assertEquals(-1, header(Paths.get("target/classes"), "SmartEngHunHeader").getIconWidth());
+    assertEquals(-1, header(Paths.get("target/classes"), "SmartGerHunHeader").getIconWidth());
 
     // A jar that lacks one image gets no other image in its place:
     Path jar = Paths.get("target/without-one-image.jar");
@@ -45,7 +45,7 @@ public class StartTest {
     FileSystem zip = FileSystems.newFileSystem(jar, (ClassLoader) null);
     Files.delete(zip.getPath("resources/images/default/SmartHunGer.png"));
     zip.close();
-    assertEquals(-1, header(jar, "SmartHunEngHeader").getIconWidth());
+    assertEquals(-1, header(jar, "SmartHunGerHeader").getIconWidth());
   }
 
   /** A header icon of ImageBank, loaded afresh with the plug-in's classes out of the given place. */
