@@ -15,7 +15,7 @@ public class SMARTResources extends ListResourceBundle {
    * Each row is {key, value}. Code looks values up by key, so keys must stay the same when the
    * text is reworded, and a null key or value fails the bundle's first lookup. TooLongText and
    * Chars are joined around a count: 73 gives "The text on the clipboard is too long. (73
-   * chars.)". The EngHunPlugin and HunEngPlugin values also form the saved prefs file names.
+   * chars.)". The GerHunPlugin and HunGerPlugin values also form the saved prefs file names.
    */
   static final Object[][] contents = {
     {"DictFileName", "GerHun"},
@@ -29,7 +29,7 @@ public class SMARTResources extends ListResourceBundle {
     {"DictDir", "dictionary"},
 
     {"Go", "Go"},
-    {"EnglishWord", "German word to find: "},
+    {"GermanWord", "German word to find: "},
     {"HungarianWord", "Hungarian word to find: "},
     {"NoMatch", "Sorry, there is no match. Please try regexp or jokers. See help for details."},
     {"HelpNotFound", "Help file not found, Sorry!"},
@@ -66,8 +66,8 @@ public class SMARTResources extends ListResourceBundle {
     {"Results", "results"},
     {"Result", "result"},
     {"NoResult", " (no result)"},
-    {"EngHun", "German - Hungarian"},
-    {"HunEng", "Hungarian - German"},
+    {"GerHun", "German - Hungarian"},
+    {"HunGer", "Hungarian - German"},
     {"OutputFor", "Output for"},
     {"Complete", "Is Complete."},
     {"Front", "Isn't Complete. (Front)"},
@@ -76,8 +76,8 @@ public class SMARTResources extends ListResourceBundle {
     {"Next", "Next Output Type"},
     {"Previous", "Previous Output Type"},
     {"NewWindow", "Open the Result in New Window"},
-    {"EngHunPlugin", "German - Hungarian"},
-    {"HunEngPlugin", "Hungarian - German"},
+    {"GerHunPlugin", "German - Hungarian"},
+    {"HunGerPlugin", "Hungarian - German"},
     {"AboutPlugin", "About"},
     {"HelpPlugin", "Help"},
     {"Copy", "Copy to Clipboard"},

@@ -56,7 +56,7 @@ public class SmartGerHunPlugin implements Plugin {
       // the calling thread.
       public void run() {
         gui.setHeader(ImageBank.SmartGerHunHeader);
-        gui.wordToFindLabel.setText(Resources.getString("EnglishWord"));
+        gui.wordToFindLabel.setText(Resources.getString("GermanWord"));
         contentPane.add(gui);
         contentPane.validate();
       }
@@ -127,9 +127,9 @@ public class SmartGerHunPlugin implements Plugin {
    * Called by the host application to present the user.
    */
   public String toString() {
-    // Also part of the prefs file name, so changing the EngHunPlugin value leaves earlier saved
+    // Also part of the prefs file name, so changing the GerHunPlugin value leaves earlier saved
     // prefs unread.
-    return Resources.getString("EngHunPlugin");
+    return Resources.getString("GerHunPlugin");
   }
 
   void findButton_actionPerformed(ActionEvent e) {

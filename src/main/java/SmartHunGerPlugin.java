@@ -127,9 +127,9 @@ public class SmartHunGerPlugin implements Plugin {
    * Called by the host application to present the user.
    */
   public String toString() {
-    // Also part of the prefs file name, so changing the HunEngPlugin value leaves earlier saved
+    // Also part of the prefs file name, so changing the HunGerPlugin value leaves earlier saved
     // prefs unread.
-    return Resources.getString("HunEngPlugin");
+    return Resources.getString("HunGerPlugin");
   }
 
   void findButton_actionPerformed(ActionEvent e) {
