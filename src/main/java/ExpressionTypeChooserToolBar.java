@@ -21,13 +21,13 @@ public class ExpressionTypeChooserToolBar extends JToolBar {
     Resources.getString("GivenWord") + Resources.getString("Middle"),
     Resources.getString("Regexp"),
     Resources.getString("Joker")});
-  JButton huhh = new JButton(Resources.getString("Huhh"), IconBank.info);
+  JButton helpButton = new JButton(Resources.getString("HelpButton"), IconBank.info);
 
   public ExpressionTypeChooserToolBar() {
     setFloatable(false);
-    huhh.setToolTipText(Resources.getString("InputMethodHelp"));
+    helpButton.setToolTipText(Resources.getString("InputMethodHelp"));
     add(typeComboBox);
-    add(huhh);
+    add(helpButton);
   }
 
   /**

@@ -37,7 +37,7 @@ public class SMARTResources extends ListResourceBundle {
     {"NumberOfResults", "The number of results: "},
     {"TakenTimePrefix", "   (Within "},
     {"TakenTimePostfix", " sec.)"},
-    {"Huhh", ""},
+    {"HelpButton", ""},
     {"PasteToolTip", "Paste from clipboard"},
     {"GoToolTip", "Start the searching!"},
     {"Regexp", "Regexp"},

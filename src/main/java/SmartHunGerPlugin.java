@@ -76,7 +76,7 @@ public class SmartHunGerPlugin implements Plugin {
     });
 
     // this is the help button
-    gui.expressionTypeChooserToolBar.huhh.addActionListener(new ActionListener() {
+    gui.expressionTypeChooserToolBar.helpButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         // Null means neither the language folder nor the default folder gave an openable page.
         URL url = getURLForHelpFile();

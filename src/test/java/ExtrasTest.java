@@ -66,7 +66,7 @@ public class ExtrasTest {
   public void helpButtonShowsTheDefaultHelpPage() throws Exception {
     SmartGerHunPlugin plugin = new SmartGerHunPlugin();
     TestHost.start(plugin);
-    TestHost.press(plugin.gui.expressionTypeChooserToolBar.huhh);
+    TestHost.press(plugin.gui.expressionTypeChooserToolBar.helpButton);
     JEditorPane page = (JEditorPane) ((JScrollPane) TestHost.output(plugin.gui)).getViewport().getView();
     assertTrue(page.getPage().toString().endsWith("!/resources/help/default/expressionhelp.html"));
     assertEquals("Input method help", plugin.gui.statusLabel.getText());
