@@ -27,21 +27,21 @@ public class ImageBank {
 	// Determine the current (!) language of the resources
 	static {
 		// Entry names are appended directly to this path, so it must end with '/'.
-		path = new String(Resources.getString("ResourcesDir") + '/'
+		path = Resources.getString("ResourcesDir") + '/'
 		+ Resources.getString("ImagesDir") + '/' + JDictionary.getLanguage()
-		+ '/');
+		+ '/';
 		try {
 			jf = new JarFile(MySelf.getPath());
 		}
-		catch (java.io.IOException e) {}
+		catch (IOException e) {}
 		
 		// Without a directory entry for the current language, every icon comes from the default
 		// folder instead. A jar that can't be opened leaves jf null and every icon blank.
 		if (jf == null || jf.getEntry(path) == null || ! jf.getEntry(path).isDirectory()) {
 			// There are no images in the current language in the Resources;
 			// so use the default ones:
-			path = new String(Resources.getString("ResourcesDir") + '/'
-			+ Resources.getString("ImagesDir") + "/default/");
+			path = Resources.getString("ResourcesDir") + '/'
+			+ Resources.getString("ImagesDir") + "/default/";
 		}
 		
 		// The loading of the ImageIcons:
@@ -57,7 +57,7 @@ public class ImageBank {
 			if (jf != null)
 				jf.close();
 		}
-		catch (java.io.IOException e) {}
+		catch (IOException e) {}
 	}
 
 	/**
