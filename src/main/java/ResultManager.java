@@ -6,7 +6,6 @@ import java.util.Arrays;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -187,12 +186,9 @@ public class ResultManager {
 				// No results; just update the status bar
 				updateStatusBar();
 			}
-
-			return;
 		}
 		else {
 			resultsPointer++;
-			return;
 		}
 	}
 
@@ -217,7 +213,7 @@ public class ResultManager {
 			int n;
 			for (n = 2; result.charAt(n) != ':'; ++n)
 				; 
-			temp = new String(result.substring(0, n));
+			temp = result.substring(0, n);
 			if (verbRegexp.match(temp)) {
 				verbs[verbCount][offset] = temp;
 				int nn = ++n;
@@ -226,7 +222,7 @@ public class ResultManager {
 				verbs[verbCount][offset + 1] = result.substring(nn, n);
 				// Row numbers restart at 1 in each tab, counted per category.
 				if (offset == 1)
-					verbs[verbCount][offset - 1] = new String("" + (verbCount + 1));
+					verbs[verbCount][offset - 1] = "" + (verbCount + 1);
 				++verbCount;
 			}
 			else if (nounRegexp.match(temp)) {
@@ -236,7 +232,7 @@ public class ResultManager {
 					++n;
 				nouns[nounCount][offset + 1] = result.substring(nn, n);
 				if (offset == 1)
-					nouns[nounCount][offset - 1] = new String("" + (nounCount + 1));
+					nouns[nounCount][offset - 1] = "" + (nounCount + 1);
 				++nounCount;
 			}
 			else {
@@ -247,7 +243,7 @@ public class ResultManager {
 				terms[termCount][offset + 1] = result.substring(nn, n);
 				if (offset == 1)
 					// Creating the numbers
-					terms[termCount][offset - 1] = new String("" + (termCount + 1));
+					terms[termCount][offset - 1] = "" + (termCount + 1);
 				++termCount;
 			}
 		}
@@ -356,7 +352,7 @@ public class ResultManager {
 				++n;
 			rows[rowCount][offset + 1] = result.substring(nn, n);
 			if (offset == 1)
-				rows[rowCount][offset - 1] = new String("" + (rowCount + 1));
+				rows[rowCount][offset - 1] = "" + (rowCount + 1);
 			++rowCount;
 		}
 
@@ -393,7 +389,7 @@ public class ResultManager {
 			int n = 0;
 			while (result.charAt(n) != ':')
 				++n;
-			temp = new String(result.substring(0, n));
+			temp = result.substring(0, n);
 			// wordRegexp holds the forward word pattern or, in reverse search, the reverse one, so
 			// this split follows the search direction.
 			if (wordRegexp.match(temp)) {
@@ -403,7 +399,7 @@ public class ResultManager {
 					++n;
 				words[wordCount][offset + 1] = result.substring(nn, n);
 				if (offset == 1)
-					words[wordCount][offset - 1] = new String("" + (wordCount + 1));
+					words[wordCount][offset - 1] = "" + (wordCount + 1);
 				++wordCount;
 			}
 			else {
@@ -414,7 +410,7 @@ public class ResultManager {
 				terms[termCount][offset + 1] = result.substring(nn, n);
 				if (offset == 1)
 					// Creating the numbers
-					terms[termCount][offset - 1] = new String("" + (termCount + 1));
+					terms[termCount][offset - 1] = "" + (termCount + 1);
 				++termCount;
 			}
 		}
@@ -490,7 +486,6 @@ public class ResultManager {
 		// Set background color of the outputPanel
 		gui.outputPanel.setBackground(UIManager.getColor("Panel.background"));
 
-		BorderLayout layout = (BorderLayout) gui.outputPanel.getLayout();
 		// The remove(0) above assumes the panel already holds the previous output at index 0. The
 		// new output goes back to index 0 so the next call removes it again.
 		gui.outputPanel.add(component, BorderLayout.CENTER, 0);
@@ -515,7 +510,6 @@ public class ResultManager {
 		}
 		newWindow = new JFrame(Resources.getString("OutputFor") + " " +
 		text);
-		BorderLayout borderLayout = new BorderLayout();
 		// The window's toolbar starts from the main selection but works on its own Prefs object,
 		// so its changes do not touch the shared prefs.
 		Prefs tempPrefs = new Prefs();
@@ -530,7 +524,7 @@ public class ResultManager {
 			Resources.getString("TakenTimePostfix") + "    ", IconBank.info, SwingConstants.CENTER);
 		toolBar.add(label);
 		toolBar.add(typeChooser);
-		newWindow.getContentPane().setLayout(borderLayout);
+		newWindow.getContentPane().setLayout(new BorderLayout());
 		newWindow.getContentPane().add(component, BorderLayout.CENTER, 0);
 		newWindow.getContentPane().add(toolBar, BorderLayout.SOUTH);
 		newWindow.setIconImage(IconBank.world.getImage());
@@ -546,8 +540,8 @@ public class ResultManager {
 				// sits at index 1.
 				public void actionPerformed(ActionEvent e) {
 					// Show the new selected output
-					((JPanel) newWindow.getContentPane()).remove(0);
-					((JPanel) newWindow.getContentPane()).add(
+					newWindow.getContentPane().remove(0);
+					newWindow.getContentPane().add(
 						outputFactory(typeChooser, true), BorderLayout.CENTER, 0);
 					newWindow.invalidate();
 					newWindow.getRootPane().validate();
@@ -558,8 +552,8 @@ public class ResultManager {
 			new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					// Show the new selected output
-					((JPanel) newWindow.getContentPane()).remove(0);
-					((JPanel) newWindow.getContentPane()).add(
+					newWindow.getContentPane().remove(0);
+					newWindow.getContentPane().add(
 						outputFactory(typeChooser, true), BorderLayout.CENTER, 0);
 					newWindow.invalidate();
 					newWindow.getRootPane().validate();
@@ -581,9 +575,9 @@ public class ResultManager {
 
 		if (resultsPointer > 0) {
 			// elapsedTime is shown in seconds, e.g. 1234 becomes 1.234.
-			message = new String(Resources.getString("NumberOfResults") +
+			message = Resources.getString("NumberOfResults") +
 			resultsPointer + Resources.getString("TakenTimePrefix") + (float) elapsedTime/1000 +
-			Resources.getString("TakenTimePostfix") + "    ");
+			Resources.getString("TakenTimePostfix") + "    ";
 			gui.setStatusMessage(message, IconBank.info, outputTypeChooserToolBar);
 		}
 		else {
@@ -636,7 +630,7 @@ public class ResultManager {
 
 			Component comp;
 
-			switch (oTCTB.getSelected()) {
+			switch (selected) {
 				case 0: {
 					comp = generateMassOutput();
 					break;
